@@ -165,6 +165,10 @@ public final class PasswordManager
     public static final boolean isPassword(char[] password) {
         byte[] passwordDigestToCheck = getPasswordDigest(password);
 
+        if (passwordDigestToCheck == null) {
+            return false;
+        }
+
         if (getPasswordDigest() == null) {
             byte[] digestOfDigest = DIGEST_FUNCTION.digest(passwordDigestToCheck);
             boolean areEqual = Arrays.equals(digestOfDigest, PASSWORD_DIGEST_OF_DIGEST);
