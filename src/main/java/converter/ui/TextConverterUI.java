@@ -526,7 +526,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
   }
 
   /**
-   * Returns a new menu item that this window listens to.
+   * Sets up the specified new menu item with its text, accessible description and icon, and
+   * makes this window listen to it.
    * @param menuItem the menu item to set up.
    * @param key the key of the menu item's text.
    * @param acKey the key of the accessible description, or null where there is none.

@@ -12,12 +12,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 
 import org.junit.After;
@@ -36,7 +38,7 @@ public class LicenseUITest {
   @After
   public void closeWindows() {
     onEdt(() -> {
-      for (java.awt.Window window : java.awt.Window.getWindows()) {
+      for (Window window : Window.getWindows()) {
         window.dispose();
       }
     });
@@ -47,7 +49,7 @@ public class LicenseUITest {
     TextConverterUIGateway.main(new String[0]);
     onEdt(() -> { });
     JFrame frame = showing(JFrame.class);
-    assertEquals("License Agreement", first(frame.getContentPane(), javax.swing.JLabel.class).getText());
+    assertEquals("License Agreement", first(frame.getContentPane(), JLabel.class).getText());
     return frame;
   }
 
