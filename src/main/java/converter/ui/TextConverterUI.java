@@ -548,6 +548,21 @@ public class TextConverterUI extends JFrame implements ActionListener {
   }
 
   /**
+   * Returns a new password field in which Enter acts as this window's OK or Unlock button.
+   * @param acKey the key of the field's accessible description, or null where there is none.
+   * @return the new password field.
+   */
+  private JPasswordField createPasswordField(String acKey) {
+    JPasswordField passwordField = new JPasswordField(20);
+    if (acKey != null) {
+      passwordField.getAccessibleContext().setAccessibleDescription(
+          RESOURCE_BUNDLE.getString(acKey));
+    }
+    passwordField.addActionListener(this);
+    return passwordField;
+  }
+
+  /**
    * Returns a new toolbar button that shows an icon and does what its menu item does.
    * @param key the key of the button's tool tip.
    * @param acKey the key of the button's accessible description.
@@ -1183,10 +1198,7 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JPasswordField getNewPasswordField() {
     if (newPasswordField == null) {
-      newPasswordField = new JPasswordField(20);
-      newPasswordField.getAccessibleContext().setAccessibleDescription(
-          RESOURCE_BUNDLE.getString("ac_change_password_new_password"));
-      newPasswordField.addActionListener(this);
+      newPasswordField = createPasswordField("ac_change_password_new_password");
     }
     return newPasswordField;
   }
@@ -1197,10 +1209,7 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JPasswordField getNewPasswordReField() {
     if (newPasswordReField == null) {
-      newPasswordReField = new JPasswordField(20);
-      newPasswordReField.getAccessibleContext().setAccessibleDescription(
-          RESOURCE_BUNDLE.getString("ac_change_password_new_password_re"));
-      newPasswordReField.addActionListener(this);
+      newPasswordReField = createPasswordField("ac_change_password_new_password_re");
     }
     return newPasswordReField;
   }
@@ -1211,10 +1220,7 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JPasswordField getOldPasswordField() {
     if (oldPasswordField == null) {
-      oldPasswordField = new JPasswordField(20);
-      oldPasswordField.getAccessibleContext().setAccessibleDescription(
-          RESOURCE_BUNDLE.getString("ac_change_password_old_password"));
-      oldPasswordField.addActionListener(this);
+      oldPasswordField = createPasswordField("ac_change_password_old_password");
     }
     return oldPasswordField;
   }
@@ -1468,8 +1474,7 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JPasswordField getUnlockPasswordField() {
     if (unlockPasswordField == null) {
-      unlockPasswordField = new JPasswordField(20);
-      unlockPasswordField.addActionListener(this);
+      unlockPasswordField = createPasswordField(null);
     }
     return unlockPasswordField;
   }
