@@ -246,6 +246,11 @@ public final class TextConverterManager extends AccountManager {
    // Declare the decrypted bytes array
    byte[] decryptedBytes = this.convert(Cipher.DECRYPT_MODE, rawBytesStripped);
    
+   // Return null to indicate failure, as convert has shown its error
+   if (decryptedBytes == null) {
+    return null;
+   }
+   
    // Create the string from the decrypted data
    decryptedText = new String(decryptedBytes, CHARSET);
   }

@@ -1609,7 +1609,11 @@ public class TextConverterUI extends JFrame implements ActionListener {
   private void decryptMenuItem_ActionEvents() {
     String text = getTextArea().getText();
     if (textConverterManager.isEncrypted(text)) {
-      getTextArea().setText(textConverterManager.decrypt(text));
+      String decryptedText = textConverterManager.decrypt(text);
+      // Text that fails to decrypt has shown its error and stays as it is.
+      if (decryptedText != null) {
+        getTextArea().setText(decryptedText);
+      }
     }
   }
 
@@ -1763,7 +1767,10 @@ public class TextConverterUI extends JFrame implements ActionListener {
       if (textConverterManager.isEncrypted(text)) {
         text = textConverterManager.decrypt(text);
       }
-      showSaveResult(fileManager.saveAs(file, text, false));
+      // Text that fails to decrypt has shown its error and is not saved.
+      if (text != null) {
+        showSaveResult(fileManager.saveAs(file, text, false));
+      }
     }
   }
 

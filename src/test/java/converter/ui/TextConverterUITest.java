@@ -217,6 +217,32 @@ public class TextConverterUITest {
   }
 
   @Test
+  public void damagedEncryptedTextShowsTheErrorAndIsNeitherReplacedNorSaved() {
+    type("some words to hide");
+    click(menuItem(ui, "Encrypt"));
+    type("x");
+    String damaged = text.getText();
+    List<RuntimeException> thrown = new ArrayList<>();
+    for (String item : new String[] { "Decrypt", "Save Decrypted" }) {
+      post(() -> {
+        try {
+          menuItem(ui, item).doClick();
+        }
+        catch (RuntimeException e) {
+          thrown.add(e);
+        }
+      });
+      if (item.equals("Save Decrypted")) {
+        choose(new File(folder.getRoot(), "damaged.txt"));
+      }
+      assertTrue(answer("OK").startsWith("TextConverterManager: IllegalBlockSizeException"));
+    }
+    assertTrue(thrown.toString(), thrown.isEmpty());
+    assertEquals(damaged, text.getText());
+    assertFalse(new File(folder.getRoot(), "damaged.txt").exists());
+  }
+
+  @Test
   public void changedTextIsSavedOrDiscardedOrKeptAsAnswered() throws Exception {
     File file = file("draft.tc", "draft");
     onEdt(() -> ui.openFile(file));
