@@ -230,7 +230,8 @@ public final class DisplayManager {
     /**
      * Initializes the application look and feel to the one stored in 
      * the properties.  If none is stored, the system L&F is selected; 
-     * if it cannot be installed, the default L&F is recorded as current.
+     * if it cannot be installed, the default L&F is recorded as current 
+     * and stored.
      * 
      * @see javax.swing.LookAndFeel
      * @see javax.swing.UIManager
@@ -254,9 +255,9 @@ public final class DisplayManager {
             setCurrentLookAndFeelClassName(DEFAULT_LOOK_AND_FEEL_CLASS_NAME);
         }
 
-        // Save the user preference.
+        // Save the look and feel in use as the user preference.
         TextConverterProperties.setProperty("lookAndFeel", 
-            lookAndFeelClassName);
+            getCurrentLookAndFeelClassName());
         
         try {
             // Reinforce L&F setting in properties file.

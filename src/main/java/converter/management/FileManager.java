@@ -489,8 +489,12 @@ public final class FileManager
             BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
             byte[] bytes = new byte[(int) file.length()];
 
-            bis.read(bytes);
-            bis.close();
+            try {
+                bis.read(bytes);
+            }
+            finally {
+                bis.close();
+            }
 
             // Create a String from the byte array.
             String text = new String(bytes, "ISO-8859-1");
@@ -586,9 +590,13 @@ public final class FileManager
             
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             byte[] bytes = text.getBytes("ISO-8859-1");
-            bos.write(bytes);
-            bos.flush();
-            bos.close();
+            try {
+                bos.write(bytes);
+                bos.flush();
+            }
+            finally {
+                bos.close();
+            }
 
             // Reset properties.
             setFileState(file, file.getName());

@@ -283,11 +283,11 @@ public final class TextConverterProperties {
     /**Loads the property keys and values from the property file now designated in PROPS_FILE_PATH into this runtime.
      */
     public static final void load() throws IOException {
-        try {
+        try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(
+                    PROPS_FILE_PATH))) {
             // Properties.load adds to the current entries without clearing them, so keys absent
             // from the file keep their earlier values. Other I/O errors propagate to the caller.
-            CONVERTER_PROPS.load(new BufferedInputStream(new FileInputStream(
-                    PROPS_FILE_PATH)));
+            CONVERTER_PROPS.load(in);
         }
         catch (FileNotFoundException fnf) {
             //file not found, ignore and let the store method create and save to a new file.
@@ -327,9 +327,9 @@ public final class TextConverterProperties {
     public static final void store() throws IOException {
         // Replaces the whole file, creating it if missing. PROPS_HEADER's second line already
         // begins with '#', so Properties.store keeps it a comment without adding another marker.
-        CONVERTER_PROPS.store(
-            new BufferedOutputStream(
-                new FileOutputStream(PROPS_FILE_PATH)),
-                PROPS_HEADER);
+        try (BufferedOutputStream out = new BufferedOutputStream(
+                new FileOutputStream(PROPS_FILE_PATH))) {
+            CONVERTER_PROPS.store(out, PROPS_HEADER);
+        }
     }
 }

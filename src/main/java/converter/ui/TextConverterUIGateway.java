@@ -5,6 +5,7 @@ import converter.management.DisplayManager;
 import converter.management.LicenseManager;
 import converter.management.PasswordManager;
 import converter.management.UserNameManager;
+import converter.resources.TextConverterResources;
 
 import javax.swing.SwingUtilities;
 
@@ -32,9 +33,12 @@ public final class TextConverterUIGateway {
           showApplication();
         }
         catch (Exception e) {
-          // If loading settings or the look and feel fails, the stack trace is printed and no
-          // window is shown.
+          // If loading settings or the look and feel fails, the stack trace is printed and the
+          // error is shown in place of the program's windows.
           e.printStackTrace();
+          MessageDisplay.displayErrorMessage(null, "TextConverterUIGateway: "
+              + e.getClass().getSimpleName() + " occurred while attempting to start.",
+              TextConverterResources.CONVERTER_RESOURCE.getString("converterError"));
         }
       }
     });
