@@ -239,7 +239,7 @@ public final class DisplayManager {
      */
     public static final void initAppLookAndFeel() {
         String lookAndFeelClassName = 
-            TextConverterProperties.getProperty("lookAndFeel");
+            TextConverterProperties.getProperty(TextConverterProperties.LOOK_AND_FEEL);
 
         // If the L&F preference property has not been set, use the system L&F.
         if (lookAndFeelClassName == null) {
@@ -256,7 +256,7 @@ public final class DisplayManager {
         }
 
         // Save the look and feel in use as the user preference.
-        TextConverterProperties.setProperty("lookAndFeel", 
+        TextConverterProperties.setProperty(TextConverterProperties.LOOK_AND_FEEL, 
             getCurrentLookAndFeelClassName());
         
         try {

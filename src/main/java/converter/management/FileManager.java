@@ -213,18 +213,18 @@ public final class FileManager
             
             if (index != -1) {
                 // Re-order the list of previous files.
-                String previousFileBaseString = "previousFile";
-                
                 while (index < MAX_PREVIOUS_FILES - 1) {
                     previousFiles[index] = previousFiles[index + 1];
                     TextConverterProperties.setProperty
-                        (previousFileBaseString + index, getPreviousFile(index).getPath());
+                        (TextConverterProperties.PREVIOUS_FILE_BASE_STRING + index,
+                         getPreviousFile(index).getPath());
                     ++index;
                 }
 
                 previousFiles[index] = new File("");
-                TextConverterProperties.setProperty(previousFileBaseString + index, 
-                    getPreviousFile(index).getPath());
+                TextConverterProperties.setProperty
+                    (TextConverterProperties.PREVIOUS_FILE_BASE_STRING + index,
+                     getPreviousFile(index).getPath());
 
                 // Reinforce deletion of previous file in properties file.
                 try {
@@ -457,10 +457,10 @@ public final class FileManager
      */
     private void loadPreviousFiles() {
         String previousFilePath;
-        String previousFileBaseString = "previousFile";
         
         for (int index = 0; index < MAX_PREVIOUS_FILES; index++) {
-            previousFilePath = TextConverterProperties.getProperty(previousFileBaseString + index);
+            previousFilePath = TextConverterProperties.getProperty
+                (TextConverterProperties.PREVIOUS_FILE_BASE_STRING + index);
             
             if (previousFilePath != null) {
                 previousFiles[index] = new File(previousFilePath);
@@ -497,7 +497,7 @@ public final class FileManager
             }
 
             // Create a String from the byte array.
-            String text = new String(bytes, "ISO-8859-1");
+            String text = new String(bytes, TextConverterManager.CHARSET);
 
             // Reset properties.
             setFileState(file, file.getName());
@@ -589,7 +589,7 @@ public final class FileManager
             }
             
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            byte[] bytes = text.getBytes("ISO-8859-1");
+            byte[] bytes = text.getBytes(TextConverterManager.CHARSET);
             try {
                 bos.write(bytes);
                 bos.flush();
@@ -746,18 +746,17 @@ public final class FileManager
             }
 
             // Rearrange the list with previousFile first.
-            String previousFileBaseString = "previousFile";
-              
             while (index >= 1) {
                 previousFiles[index] = previousFiles[index - 1];
-                TextConverterProperties.setProperty(previousFileBaseString + index, 
-                    getPreviousFile(index).getPath());
+                TextConverterProperties.setProperty
+                    (TextConverterProperties.PREVIOUS_FILE_BASE_STRING + index,
+                     getPreviousFile(index).getPath());
                 --index;
             }
 
             previousFiles[0] = previousFile;
-            TextConverterProperties.setProperty(previousFileBaseString + 0, 
-                previousFiles[0].getPath());
+            TextConverterProperties.setProperty
+                (TextConverterProperties.PREVIOUS_FILE_BASE_STRING + 0, previousFiles[0].getPath());
 
             try {
                 // Save the properties.

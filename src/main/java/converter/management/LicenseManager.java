@@ -28,7 +28,8 @@ public final class LicenseManager
     private static final String LICENSE_FILE_PATH;
     
     static {
-        String needLicense = TextConverterProperties.getProperty("needLicense");
+        String needLicense = 
+            TextConverterProperties.getProperty(TextConverterProperties.NEED_LICENSE);
         
         if ((needLicense != null) && needLicense.equalsIgnoreCase("false")) {
             setHasAcceptedLicense(true);
@@ -137,7 +138,7 @@ public final class LicenseManager
             needLicenseValue = "true";
         }
         
-        TextConverterProperties.setProperty("needLicense", needLicenseValue);
+        TextConverterProperties.setProperty(TextConverterProperties.NEED_LICENSE, needLicenseValue);
         
         try {
             TextConverterProperties.store();

@@ -38,14 +38,14 @@ public final class PasswordManager
      * that is verified against when a password is validated.
      */
     private static final byte[] PASSWORD_DIGEST_OF_DIGEST = 
-        TextConverterProperties.getPropertyBytes("passwordDigest");
+        TextConverterProperties.getPropertyBytes(TextConverterProperties.PASSWORD_DIGEST);
 
     /** 
      * The function used to bytify the password, such as "MD5", 
      * "SHA-256", and "SHA-384".
      */
     private static final MessageDigest DIGEST_FUNCTION = 
-        TextConverterManager.getDigestFunction("MD5");
+        TextConverterManager.getDigestFunction(TextConverterManager.DIGEST_ALGORITHM);
 
     /** 
      * The resource bundle where the error messages are located. 
@@ -208,8 +208,8 @@ public final class PasswordManager
         byte[] newDigestOfDigest = DIGEST_FUNCTION.digest(getPasswordDigest());
 
         try {
-            TextConverterProperties.setProperty
-                ("passwordDigest", new String(newDigestOfDigest, "ISO-8859-1"));
+            TextConverterProperties.setProperty(TextConverterProperties.PASSWORD_DIGEST, 
+                new String(newDigestOfDigest, "ISO-8859-1"));
         }
         catch (UnsupportedEncodingException e) {
             MessageDisplay.displayErrorMessage(null, "PasswordManager: " + 

@@ -473,7 +473,8 @@ public final class TextConverterManager extends AccountManager {
  // Method that initializes the instance field encryptionIndicator
  private void initEncryptionIndicator() {
   // Store encryption indicator field from the properties file
-  encryptionIndicator = TextConverterProperties.getPropertyBytes("encryptionIndicator");
+  encryptionIndicator = 
+   TextConverterProperties.getPropertyBytes(TextConverterProperties.ENCRYPTION_INDICATOR);
   
   // Terminate the program if encryptionIndicator's value is null
   if (encryptionIndicator == null) {
@@ -499,7 +500,7 @@ public final class TextConverterManager extends AccountManager {
  // Method that initializes the instance field ivSpec
  private void initIvSpec() {
   // Declare the initialization vector
-  byte[] iv = TextConverterProperties.getPropertyBytes("iv");
+  byte[] iv = TextConverterProperties.getPropertyBytes(TextConverterProperties.IV);
   
   // Terminate the program if initialization vector is null
   if (iv == null) {
@@ -609,10 +610,11 @@ public final class TextConverterManager extends AccountManager {
   // Attempt to set the properties
   try {
    // Set the initialization vector (IV)
-   TextConverterProperties.setProperty("iv", new String(this.getIvSpec().getIV(), CHARSET));
+   TextConverterProperties.setProperty(TextConverterProperties.IV, 
+                                       new String(this.getIvSpec().getIV(), CHARSET));
    
    // Set the encryption indicator field
-   TextConverterProperties.setProperty("encryptionIndicator", 
+   TextConverterProperties.setProperty(TextConverterProperties.ENCRYPTION_INDICATOR, 
                                        new String(getEncryptionIndicator(), CHARSET)
    );
   }

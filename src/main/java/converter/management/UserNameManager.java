@@ -27,7 +27,8 @@ import java.util.ResourceBundle;
 public final class UserNameManager extends AccountManager {
 
  // Stores the name of the user
- private static String userName = TextConverterProperties.getProperty("userName");
+ private static String userName = 
+  TextConverterProperties.getProperty(TextConverterProperties.USER_NAME);
  
  // Stores the resource bundle containing localized error messages
  private static final ResourceBundle RESOURCE_BUNDLE = TextConverterResources.CONVERTER_RESOURCE;
@@ -110,7 +111,7 @@ public final class UserNameManager extends AccountManager {
  // Method that saves the user name of the account manager
  public static final boolean saveAccountInfo() {
   // Set the user name property
-  TextConverterProperties.setProperty("userName", getUserName());
+  TextConverterProperties.setProperty(TextConverterProperties.USER_NAME, getUserName());
   
   try {
    // Store user name into the properties file

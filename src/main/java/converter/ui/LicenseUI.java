@@ -347,7 +347,7 @@ public class LicenseUI
 			{
 				licenseEditorPane = new JEditorPane();
 
-				licenseEditorPane.setContentType("text/html");
+				licenseEditorPane.setContentType(LicenseManager.LICENSE_CONTENT_TYPE);
 				licenseEditorPane.setText(LicenseManager.getLicenseContent());
 			}
 
