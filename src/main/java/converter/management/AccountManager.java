@@ -1,5 +1,6 @@
 package converter.management;
 
+import converter.resources.ConverterResource;
 import converter.resources.TextConverterProperties;
 import converter.resources.TextConverterResources;
 import converter.ui.MessageDisplay;
@@ -51,8 +52,8 @@ public abstract class AccountManager {
         catch (IOException e) {
             MessageDisplay.displayErrorMessage
                 (null, "AccountManager: " 
-                        + RESOURCE_BUNDLE.getString("error_load_properties"), 
-                        RESOURCE_BUNDLE.getString("converterError"));
+                        + RESOURCE_BUNDLE.getString(ConverterResource.ERROR_LOAD_PROPERTIES), 
+                        RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
             System.exit(1);
         }
     }

@@ -1,5 +1,6 @@
 package converter.management;
 
+import converter.resources.ConverterResource;
 import converter.resources.TextConverterProperties;
 import converter.resources.TextConverterResources;
 import converter.ui.MessageDisplay;
@@ -266,7 +267,8 @@ public final class DisplayManager {
         catch (IOException exception) {
             MessageDisplay.displayErrorMessage(null, "TextConverterUIGateway: " //$NON-NLS-1$
                     + "IOException occurred while attempting to save look and feel property.", //$NON-NLS-1$
-                TextConverterResources.CONVERTER_RESOURCE.getString("converterError"));
+                TextConverterResources.CONVERTER_RESOURCE.getString(
+                    ConverterResource.CONVERTER_ERROR));
         }
     }
     

@@ -1,5 +1,6 @@
 package converter.management;
 
+import converter.resources.ConverterResource;
 import converter.resources.TextConverterProperties;
 import converter.resources.TextConverterResources;
 
@@ -151,7 +152,7 @@ public final class FileManager
 
     /** The text to be displayed when a file name has not been set. */
     private static final String DEFAULT_NAME = 
-        RESOURCE_BUNDLE.getString("untitled");
+        RESOURCE_BUNDLE.getString(ConverterResource.UNTITLED);
 
     /** The extension of TextConverter files. */
     private static final String CONVERTER_FILE_EXTENSION = "tc";
@@ -508,7 +509,7 @@ public final class FileManager
             return text;
         }
         catch (FileNotFoundException e) {
-            setErrorMessage(RESOURCE_BUNDLE.getString("error_file_does_not_exist")
+            setErrorMessage(RESOURCE_BUNDLE.getString(ConverterResource.ERROR_FILE_DOES_NOT_EXIST)
                  + file.getAbsolutePath());
             
             if (isPreviousFile(file)) {
@@ -577,13 +578,13 @@ public final class FileManager
         try { 
             if (!saveAs) {
                 if (!file.exists()) {
-                    setErrorMessage(RESOURCE_BUNDLE.getString("error_file_does_not_exist")
-                         + file.getAbsolutePath());
+                    setErrorMessage(RESOURCE_BUNDLE.getString(
+                        ConverterResource.ERROR_FILE_DOES_NOT_EXIST) + file.getAbsolutePath());
                     return false;
                 }
                 else if (isFileReadOnly(file)) {
-                    setErrorMessage(RESOURCE_BUNDLE.getString("error_save_to_read_only_file")
-                         + file.getAbsolutePath());
+                    setErrorMessage(RESOURCE_BUNDLE.getString(
+                        ConverterResource.ERROR_SAVE_TO_READ_ONLY_FILE) + file.getAbsolutePath());
                     return false;
                 }
             }
@@ -607,7 +608,7 @@ public final class FileManager
             return true;
         }
         catch (FileNotFoundException e) {
-            setErrorMessage(RESOURCE_BUNDLE.getString("error_file_does_not_exist")
+            setErrorMessage(RESOURCE_BUNDLE.getString(ConverterResource.ERROR_FILE_DOES_NOT_EXIST)
                  + file.getAbsolutePath());
             return false;
         }

@@ -1,5 +1,6 @@
 package converter.management;
 
+import converter.resources.ConverterResource;
 import converter.resources.TextConverterProperties;
 import converter.resources.TextConverterResources;
 import converter.ui.MessageDisplay;
@@ -80,14 +81,14 @@ public final class LicenseManager
             MessageDisplay.displayErrorMessage
                 (null, "LicenseManager: FileNotFoundException occurred while attempting to " +  
                     "retrieve the content from the license file.", 
-                    RESOURCE_BUNDLE.getString("converterError"));
+                    RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
             System.exit(1);
         }
         catch (IOException e) {
             MessageDisplay.displayErrorMessage
                 (null, "LicenseManager: IOException occurred while attempting to " +  
                     "retrieve the content from the license file.", 
-                    RESOURCE_BUNDLE.getString("converterError"));
+                    RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
             System.exit(1);
         }
         
@@ -146,7 +147,8 @@ public final class LicenseManager
         catch (IOException exception) {
             MessageDisplay.displayErrorMessage(null, "LicenseManager: " +  
                 "IOException occurred while attempting to save license property.", 
-                TextConverterResources.CONVERTER_RESOURCE.getString("converterError"));
+                TextConverterResources.CONVERTER_RESOURCE.getString(
+                    ConverterResource.CONVERTER_ERROR));
             return false;
         }
         

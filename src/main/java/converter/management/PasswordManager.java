@@ -1,5 +1,6 @@
 package converter.management;
 
+import converter.resources.ConverterResource;
 import converter.resources.TextConverterProperties;
 import converter.resources.TextConverterResources;
 import converter.ui.MessageDisplay;
@@ -214,7 +215,7 @@ public final class PasswordManager
         catch (UnsupportedEncodingException e) {
             MessageDisplay.displayErrorMessage(null, "PasswordManager: " + 
                 "UnsupportedEncodingException occurred while attempting to set account information.", 
-                RESOURCE_BUNDLE.getString("converterError"));
+                RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
             return false;
         }
 
@@ -224,7 +225,7 @@ public final class PasswordManager
         catch (IOException exception) {
             MessageDisplay.displayErrorMessage(null, "PasswordManager: " + 
                 "IOException occurred while attempting to save account information.", 
-                RESOURCE_BUNDLE.getString("converterError"));
+                RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
             return false;
         }
 

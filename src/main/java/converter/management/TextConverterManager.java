@@ -1,5 +1,6 @@
 package converter.management;
 
+import converter.resources.ConverterResource;
 import converter.resources.TextConverterProperties;
 import converter.resources.TextConverterResources;
 import converter.ui.MessageDisplay;
@@ -154,7 +155,7 @@ public final class TextConverterManager extends AccountManager {
    // Display message indicating there is an error
    MessageDisplay.displayErrorMessage(null, "TextConverterManager: InvalidKeyException occurred " + 
                                             "while attempting to initialize the cipher.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Return null to indicate failure
@@ -165,7 +166,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, "TextConverterManager: " + 
                                             "InvalidAlgorithmParameterException occurred " + 
                                             "while attempting to initialize the cipher.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Return null to indicate failure
@@ -181,7 +182,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, "TextConverterManager: " + 
                                             "IllegalStateException occurred while " + 
                                             "attempting to convert data.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Return null to indicate failure
@@ -192,7 +193,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, "TextConverterManager: " + 
                                             "IllegalBlockSizeException occurred while " + 
                                             "attempting to convert data.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Return null to indicate failure
@@ -202,7 +203,7 @@ public final class TextConverterManager extends AccountManager {
    // Display message indicating there is an error
    MessageDisplay.displayErrorMessage(null, "TextConverterManager: BadPaddingException occurred " + 
                                             "while attempting to convert data.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Return null to indicate failure
@@ -259,7 +260,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, "TextConverterManager: " + 
                                             "UnsupportedEncodingException occurred " + 
                                             "while attempting to decrypt data.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Return the null string
@@ -312,7 +313,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, "TextConverterManager: " + 
                                             "UnsupportedEncodingException occurred while attempting to " + 
                                             "encrypt data.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Return null to indicate failure
@@ -380,7 +381,7 @@ public final class TextConverterManager extends AccountManager {
                                             "retrieve a message digest instance." + 
                                             TextConverterProperties.SYSTEM_LINE_SEPARATOR + 
                                             "[algorithm=" + algorithm + "]", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Terminate the program since there is no way to continue
@@ -444,7 +445,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, "TextConverterManager: " + 
                                             "NoSuchAlgorithmException occurred while retrieving a " + 
                                             "Cipher instance.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Terminate as there is no way to continue if this occurs
@@ -455,7 +456,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, "TextConverterManager: " + 
                                             "NoSuchPaddingException occurred while retrieving a " + 
                                             "Cipher instance.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Terminate as there is no way to continue if this occurs
@@ -482,7 +483,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, 
                                       "TextConverterManager: the retrieved encryption indicator " + 
                                       "from the properties file was null.", 
-                                      RESOURCE_BUNDLE.getString("converterError")
+                                      RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Terminate the program as there is no way to continue if this occurs
@@ -508,7 +509,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, 
                                       "TextConverterManager: the retrieved initialization vector " + 
                                       "from the properties file was null.", 
-                                      RESOURCE_BUNDLE.getString("converterError")
+                                      RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Terminate the program as there is no way to continue if this occurs
@@ -536,7 +537,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, 
                                       "TextConverterManager: the retrieved password digest " + 
                                       "from the properties file was null.", 
-                                      RESOURCE_BUNDLE.getString("converterError")
+                                      RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Terminate the program as there is no way to continue if this occurs
@@ -584,7 +585,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, "TextConverterManager: " + 
                                             "UnsupportedEncodingException occurred while determining " + 
                                             "if the text was encrypted.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Terminate since there is no way to continue if this occurs
@@ -623,7 +624,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, "TextConverterManager: " + 
                                             "UnsupportedEncodingException occurred while attempting " + 
                                             "to set account information.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Return false for failure
@@ -639,7 +640,7 @@ public final class TextConverterManager extends AccountManager {
    MessageDisplay.displayErrorMessage(null, "TextConverterManager: " + 
                                             "IOException occurred while attempting to save " + 
                                             "account information.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
    
    // Return false for failure

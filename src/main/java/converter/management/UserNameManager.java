@@ -1,5 +1,6 @@
 package converter.management;
 
+import converter.resources.ConverterResource;
 import converter.resources.TextConverterProperties;
 import converter.resources.TextConverterResources;
 import converter.ui.MessageDisplay;
@@ -124,7 +125,7 @@ public final class UserNameManager extends AccountManager {
    // Display message indicating there is an error
    MessageDisplay.displayErrorMessage(null, "UserNameManager: IOException occurred while " + 
                                             "attempting to save account information.", 
-                                            RESOURCE_BUNDLE.getString("converterError")
+                                            RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR)
    );
  
    // Return false for failure

@@ -4,6 +4,7 @@ import converter.management.DisplayManager;
 import converter.management.PasswordManager;
 import converter.management.TextConverterManager;
 import converter.management.UserNameManager;
+import converter.resources.ConverterResource;
 import converter.resources.TextConverterResources;
 
 import java.awt.BorderLayout;
@@ -116,10 +117,10 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 	{
 		if (this.cancelButton == null)
 		{
-			this.cancelButton = new JButton(RESOURCE_BUNDLE.getString("cancel"));
+			this.cancelButton = new JButton(RESOURCE_BUNDLE.getString(ConverterResource.CANCEL));
 			this.cancelButton.setMnemonic(KeyEvent.VK_C);
 			this.cancelButton.getAccessibleContext().setAccessibleDescription(
-					RESOURCE_BUNDLE.getString("ac_create_account_cancel"));
+					RESOURCE_BUNDLE.getString(ConverterResource.AC_CREATE_ACCOUNT_CANCEL));
 
 			this.cancelButton.addActionListener(this);
 		}
@@ -135,10 +136,10 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 	{
 		if (this.okButton == null)
 		{
-			this.okButton = new JButton(RESOURCE_BUNDLE.getString("ok"));
+			this.okButton = new JButton(RESOURCE_BUNDLE.getString(ConverterResource.OK));
 			this.okButton.setMnemonic(KeyEvent.VK_O);
 			this.okButton.getAccessibleContext().setAccessibleDescription(
-					RESOURCE_BUNDLE.getString("ac_create_account_ok"));
+					RESOURCE_BUNDLE.getString(ConverterResource.AC_CREATE_ACCOUNT_OK));
 
 			this.okButton.addActionListener(this);
 		}
@@ -157,7 +158,7 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 			this.passwordField =
 					new JPasswordField(20);
 			this.passwordField.getAccessibleContext().setAccessibleDescription(
-					RESOURCE_BUNDLE.getString("ac_create_account_password"));
+					RESOURCE_BUNDLE.getString(ConverterResource.AC_CREATE_ACCOUNT_PASSWORD));
 
 			this.passwordField.addActionListener(this);
 		}
@@ -174,7 +175,7 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 		if (this.passwordLabel == null)
 		{
 			this.passwordLabel =
-					new JLabel(RESOURCE_BUNDLE.getString("password"), SwingConstants.RIGHT);
+					new JLabel(RESOURCE_BUNDLE.getString(ConverterResource.PASSWORD), SwingConstants.RIGHT);
 
 			this.passwordLabel.setLabelFor(getPasswordField());
 		}
@@ -193,7 +194,7 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 			this.rePasswordField =
 					new JPasswordField(20);
 			this.rePasswordField.getAccessibleContext().setAccessibleDescription(
-					RESOURCE_BUNDLE.getString("ac_create_account_re_password"));
+					RESOURCE_BUNDLE.getString(ConverterResource.AC_CREATE_ACCOUNT_PASSWORD_RE));
 
 			this.rePasswordField.addActionListener(this);
 		}
@@ -210,7 +211,7 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 		if (this.rePasswordLabel == null)
 		{
 			this.rePasswordLabel =
-					new JLabel(RESOURCE_BUNDLE.getString("password_re"), SwingConstants.RIGHT);
+					new JLabel(RESOURCE_BUNDLE.getString(ConverterResource.PASSWORD_RE), SwingConstants.RIGHT);
 
 			this.rePasswordLabel.setLabelFor(getRePasswordField());
 		}
@@ -226,7 +227,7 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 	{
 		if (this.titleLabel == null)
 		{
-			this.titleLabel = new JLabel(RESOURCE_BUNDLE.getString("accountTitle"),
+			this.titleLabel = new JLabel(RESOURCE_BUNDLE.getString(ConverterResource.ACCOUNT_TITLE),
 					SwingConstants.CENTER);
 
 			this.titleLabel.setFont(new Font("Arial", Font.BOLD, 22));
@@ -304,7 +305,7 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 		{
 			this.userNameField = new JTextField(20);
 			this.userNameField.getAccessibleContext().setAccessibleDescription(
-					RESOURCE_BUNDLE.getString("ac_create_account_user_name"));
+					RESOURCE_BUNDLE.getString(ConverterResource.AC_CREATE_ACCOUNT_USER_NAME));
 
 			this.userNameField.addActionListener(this);
 		}
@@ -321,7 +322,7 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 		if (this.userNameLabel == null)
 		{
 			this.userNameLabel =
-					new JLabel(RESOURCE_BUNDLE.getString("userName"), SwingConstants.RIGHT);
+					new JLabel(RESOURCE_BUNDLE.getString(ConverterResource.USER_NAME), SwingConstants.RIGHT);
 		}
 
 		return this.userNameLabel;
@@ -341,7 +342,7 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 			}
 		});
 
-		setTitle(RESOURCE_BUNDLE.getString("converterTitle"));
+		setTitle(RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_TITLE));
 		setIconImage(DisplayManager.CONVERTER_ICON.getImage());
 
 		// The size is fixed at 315 by 200 and the frame cannot be resized, so the form keeps a
@@ -349,7 +350,8 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 		setSize(FRAME_WIDTH, FRAME_HEIGHT);
 		setResizable(false);
 
-		getAccessibleContext().setAccessibleDescription(RESOURCE_BUNDLE.getString("ac_create_account"));
+		getAccessibleContext().setAccessibleDescription(
+				RESOURCE_BUNDLE.getString(ConverterResource.AC_CREATE_ACCOUNT));
 
 		Container contentPane = getContentPane();
 		contentPane.setLayout(new BorderLayout());
@@ -369,7 +371,8 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 		if (!UserNameManager.isPotentialUserName(getUserNameField().getText()))
 		{
 			MessageDisplay.displayErrorMessage(this, RESOURCE_BUNDLE
-					.getString("invalidUserName"), RESOURCE_BUNDLE.getString("converterError"));
+					.getString(ConverterResource.INVALID_USER_NAME),
+					RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
 
 			getUserNameField().setText(null);
 			getUserNameField().requestFocusInWindow();
@@ -378,7 +381,8 @@ public class CreateAccountFrame extends JFrame implements ActionListener
 				(getPasswordField().getPassword(), getRePasswordField().getPassword()))
 		{
 			MessageDisplay.displayErrorMessage(this, RESOURCE_BUNDLE
-					.getString("invalidPassword"), RESOURCE_BUNDLE.getString("converterError"));
+					.getString(ConverterResource.INVALID_PASSWORD),
+					RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
 
 			// Both password fields are cleared, since either one could hold the mistyped value.
 			getPasswordField().setText(null);

@@ -2,6 +2,7 @@ package converter.ui;
 
 import converter.management.DisplayManager;
 import converter.management.LicenseManager;
+import converter.resources.ConverterResource;
 import converter.resources.TextConverterResources;
 
 import java.awt.BorderLayout;
@@ -178,7 +179,7 @@ public class LicenseUI
 	{
 		if (this.acceptRadioButton == null)
 		{
-			this.acceptRadioButton = new JRadioButton(RESOURCE_BUNDLE.getString("accept"));
+			this.acceptRadioButton = new JRadioButton(RESOURCE_BUNDLE.getString(ConverterResource.ACCEPT));
 
 			this.acceptRadioButton.addActionListener(getUIActionEventHandler());
 		}
@@ -219,10 +220,10 @@ public class LicenseUI
 	{
 		if (this.cancelButton == null)
 		{
-			this.cancelButton = new JButton(RESOURCE_BUNDLE.getString("cancel"));
+			this.cancelButton = new JButton(RESOURCE_BUNDLE.getString(ConverterResource.CANCEL));
 			this.cancelButton.setMnemonic(KeyEvent.VK_C);
 			this.cancelButton.getAccessibleContext().setAccessibleDescription(
-					RESOURCE_BUNDLE.getString("ac_license_cancel"));
+					RESOURCE_BUNDLE.getString(ConverterResource.AC_LICENSE_CANCEL));
 
 			this.cancelButton.addActionListener(getUIActionEventHandler());
 		}
@@ -238,13 +239,13 @@ public class LicenseUI
 	{
 		if (this.continueButton == null)
 		{
-			this.continueButton = new JButton(RESOURCE_BUNDLE.getString("continue"));
+			this.continueButton = new JButton(RESOURCE_BUNDLE.getString(ConverterResource.CONTINUE));
 			// Continue starts disabled. Neither radio button is selected at first, so it cannot be
 			// pressed before a choice is made.
 			this.continueButton.setEnabled(false);
 			this.continueButton.setMnemonic(KeyEvent.VK_O);
 			this.continueButton.getAccessibleContext().setAccessibleDescription(
-					RESOURCE_BUNDLE.getString("ac_license_continue"));
+					RESOURCE_BUNDLE.getString(ConverterResource.AC_LICENSE_CONTINUE));
 
 			this.continueButton.addActionListener(getUIActionEventHandler());
 		}
@@ -266,7 +267,7 @@ public class LicenseUI
 			licenseDialog = new JDialog(frame);
 			licenseDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
-			licenseDialog.setTitle(RESOURCE_BUNDLE.getString("licenceTitle"));
+			licenseDialog.setTitle(RESOURCE_BUNDLE.getString(ConverterResource.LICENSE_TITLE));
 			licenseDialog.setSize(LICENSE_UI_WIDTH, LICENSE_UI_HEIGHT);
 			licenseDialog.setResizable(false);
 			// The dialog is modal, so setVisible(true) in showLicenseDialog blocks until the
@@ -274,7 +275,7 @@ public class LicenseUI
 			licenseDialog.setModal(true);
 
 			licenseDialog.getAccessibleContext().setAccessibleDescription(
-					RESOURCE_BUNDLE.getString("ac_license"));
+					RESOURCE_BUNDLE.getString(ConverterResource.AC_LICENSE));
 
 			licenseDialog.getContentPane().add(new JScrollPane(getLicenseEditorPane()));
 		}
@@ -306,14 +307,14 @@ public class LicenseUI
 				}
 			});
 
-			licenseFrame.setTitle(RESOURCE_BUNDLE.getString("converterTitle"));
+			licenseFrame.setTitle(RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_TITLE));
 			licenseFrame.setIconImage(DisplayManager.CONVERTER_ICON.getImage());
 
 			licenseFrame.setSize(LICENSE_UI_WIDTH, LICENSE_UI_HEIGHT);
 			licenseFrame.setResizable(false);
 
 			licenseFrame.getAccessibleContext().setAccessibleDescription(
-					RESOURCE_BUNDLE.getString("ac_license"));
+					RESOURCE_BUNDLE.getString(ConverterResource.AC_LICENSE));
 
 			Container contentPane = licenseFrame.getContentPane();
 			contentPane.setLayout(new BorderLayout());
@@ -412,7 +413,7 @@ public class LicenseUI
 	{
 		if (this.rejectRadioButton == null)
 		{
-			this.rejectRadioButton = new JRadioButton(RESOURCE_BUNDLE.getString("reject"));
+			this.rejectRadioButton = new JRadioButton(RESOURCE_BUNDLE.getString(ConverterResource.REJECT));
 
 			this.rejectRadioButton.addActionListener(getUIActionEventHandler());
 		}
@@ -428,7 +429,7 @@ public class LicenseUI
 	{
 		if (this.titleLabel == null)
 		{
-			this.titleLabel = new JLabel(RESOURCE_BUNDLE.getString("licenceTitle"),
+			this.titleLabel = new JLabel(RESOURCE_BUNDLE.getString(ConverterResource.LICENSE_TITLE),
 					SwingConstants.CENTER);
 
 			this.titleLabel.setFont(new Font("Arial", Font.BOLD, 22));

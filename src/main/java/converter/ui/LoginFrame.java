@@ -4,6 +4,7 @@ import converter.management.DisplayManager;
 import converter.management.PasswordManager;
 import converter.management.TextConverterManager;
 import converter.management.UserNameManager;
+import converter.resources.ConverterResource;
 import converter.resources.TextConverterResources;
 
 import java.awt.BorderLayout;
@@ -139,10 +140,10 @@ public class LoginFrame extends JFrame implements ActionListener {
    */
   private JButton getCancelButton() {
     if (cancelButton  == null) {
-      cancelButton = new JButton(RESOURCE_BUNDLE.getString("cancel"));
+      cancelButton = new JButton(RESOURCE_BUNDLE.getString(ConverterResource.CANCEL));
       cancelButton.setMnemonic(KeyEvent.VK_C);
       cancelButton.getAccessibleContext().setAccessibleDescription(
-           RESOURCE_BUNDLE.getString("ac_login_cancel"));
+           RESOURCE_BUNDLE.getString(ConverterResource.AC_LOGIN_CANCEL));
       cancelButton.addActionListener(this);
     }
     return cancelButton;
@@ -154,10 +155,10 @@ public class LoginFrame extends JFrame implements ActionListener {
    */
   private JButton getLoginButton() {
     if (loginButton == null) {
-      loginButton = new JButton(RESOURCE_BUNDLE.getString("login"));
+      loginButton = new JButton(RESOURCE_BUNDLE.getString(ConverterResource.LOGIN));
       loginButton.setMnemonic(KeyEvent.VK_L);
       loginButton.getAccessibleContext().setAccessibleDescription(
-           RESOURCE_BUNDLE.getString("ac_login_login"));
+           RESOURCE_BUNDLE.getString(ConverterResource.AC_LOGIN_LOGIN));
       loginButton.addActionListener(this); 
     }
     return loginButton;
@@ -171,7 +172,7 @@ public class LoginFrame extends JFrame implements ActionListener {
     if (passwordField == null) {
       passwordField = new JPasswordField(20);
       passwordField.getAccessibleContext().setAccessibleDescription(
-          RESOURCE_BUNDLE.getString("ac_login_password"));
+          RESOURCE_BUNDLE.getString(ConverterResource.AC_LOGIN_PASSWORD));
       passwordField.addActionListener(this);
     }
     return passwordField;
@@ -183,7 +184,7 @@ public class LoginFrame extends JFrame implements ActionListener {
    */
   private JLabel getPasswordLabel() {
     if (passwordLabel  == null) {
-      passwordLabel = new JLabel(RESOURCE_BUNDLE.getString("password"),
+      passwordLabel = new JLabel(RESOURCE_BUNDLE.getString(ConverterResource.PASSWORD),
                                  SwingConstants.RIGHT);      
       // Linking the label lets assistive tools announce it with the field.
       passwordLabel.setLabelFor(getPasswordField());
@@ -197,7 +198,7 @@ public class LoginFrame extends JFrame implements ActionListener {
    */
   private JLabel getTitleLabel() {
     if (titleLabel  == null) {
-      titleLabel = new JLabel(RESOURCE_BUNDLE.getString("loginTitle"),
+      titleLabel = new JLabel(RESOURCE_BUNDLE.getString(ConverterResource.LOGIN_TITLE),
                               SwingConstants.CENTER);
       titleLabel.setFont(new Font("Arial", Font.BOLD, 22));
       titleLabel.setLabelFor(this);
@@ -213,7 +214,7 @@ public class LoginFrame extends JFrame implements ActionListener {
     if (userNameField == null) {
       userNameField = new JTextField(20);
       userNameField.getAccessibleContext().setAccessibleDescription(
-          RESOURCE_BUNDLE.getString("ac_login_user_name"));
+          RESOURCE_BUNDLE.getString(ConverterResource.AC_LOGIN_USER_NAME));
       userNameField.addActionListener(this);
     }
     return userNameField;
@@ -225,7 +226,7 @@ public class LoginFrame extends JFrame implements ActionListener {
    */
   private JLabel getUserNameLabel() {
     if (userNameLabel  == null) {
-      userNameLabel = new JLabel(RESOURCE_BUNDLE.getString("userName"),
+      userNameLabel = new JLabel(RESOURCE_BUNDLE.getString(ConverterResource.USER_NAME),
                                  SwingConstants.RIGHT);
       userNameLabel.setLabelFor(getUserNameField());
     }
@@ -283,12 +284,12 @@ public class LoginFrame extends JFrame implements ActionListener {
         System.exit(0);
       }
     });
-    setTitle(RESOURCE_BUNDLE.getString("converterTitle"));
+    setTitle(RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_TITLE));
     setIconImage(DisplayManager.CONVERTER_ICON.getImage());
     setSize(FRAME_WIDTH, FRAME_HEIGHT);
     setResizable(false);
     getAccessibleContext().setAccessibleDescription(
-        RESOURCE_BUNDLE.getString("ac_login"));
+        RESOURCE_BUNDLE.getString(ConverterResource.AC_LOGIN));
     Container contentPane = getContentPane();
     contentPane.setLayout(new BorderLayout());
     contentPane.add(getTitleLabel(), BorderLayout.NORTH);
@@ -345,8 +346,8 @@ public class LoginFrame extends JFrame implements ActionListener {
    */
   private void showInvalidLoginMessage() { 
     MessageDisplay.displayErrorMessage(this,
-        RESOURCE_BUNDLE.getString("invalidLogin"), 
-        RESOURCE_BUNDLE.getString("converterError"));
+        RESOURCE_BUNDLE.getString(ConverterResource.INVALID_LOGIN), 
+        RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
     // Both fields are cleared and focus returns to the user name, so the next attempt starts from
     // empty fields.
     getUserNameField().setText(null);

@@ -4,6 +4,7 @@ import converter.management.DisplayManager;
 import converter.management.FileManager;
 import converter.management.PasswordManager;
 import converter.management.TextConverterManager;
+import converter.resources.ConverterResource;
 import converter.resources.TextConverterProperties;
 import converter.resources.TextConverterResources;
 
@@ -499,8 +500,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
       LicenseUI.showLicenseDialog(this);
     }
     else if (source == getAboutMenuItem()) {
-      MessageDisplay.displayInfoMessage(this, RESOURCE_BUNDLE.getString("about"),
-          RESOURCE_BUNDLE.getString("aboutTitle"), DisplayManager.CONVERTER_ICON);
+      MessageDisplay.displayInfoMessage(this, RESOURCE_BUNDLE.getString(ConverterResource.ABOUT),
+          RESOURCE_BUNDLE.getString(ConverterResource.ABOUT_TITLE), DisplayManager.CONVERTER_ICON);
     }
     else {
       for (int index = 0; index < FileManager.MAX_PREVIOUS_FILES; index++) {
@@ -602,8 +603,10 @@ public class TextConverterUI extends JFrame implements ActionListener {
       return true;
     }
     int option = MessageDisplay.displayConfirmMessage(this,
-        RESOURCE_BUNDLE.getString("confirmSave") + fileManager.getCurrentFileName() + "?",
-        RESOURCE_BUNDLE.getString("converterTitle"), JOptionPane.YES_NO_CANCEL_OPTION);
+        RESOURCE_BUNDLE.getString(ConverterResource.CONFIRM_SAVE)
+            + fileManager.getCurrentFileName() + "?",
+        RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_TITLE),
+        JOptionPane.YES_NO_CANCEL_OPTION);
     if (option == JOptionPane.YES_OPTION) {
       return save();
     }
@@ -663,7 +666,7 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private void showFileErrorMessage() {
     MessageDisplay.displayErrorMessage(this, fileManager.getErrorMessage(),
-        RESOURCE_BUNDLE.getString("converterError"));
+        RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
     // A previous file that no longer exists has been dropped from the list.
     updatePreviousFileMenuItems();
   }
@@ -704,10 +707,10 @@ public class TextConverterUI extends JFrame implements ActionListener {
    * Shows the name of the current file in the title, and whether it is read-only.
    */
   private void updateTitle() {
-    String title = RESOURCE_BUNDLE.getString("converterTitle") + " - "
+    String title = RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_TITLE) + " - "
         + fileManager.getCurrentFileName();
     if (fileManager.isCurrentFileReadOnly()) {
-      title += " [" + RESOURCE_BUNDLE.getString("readOnly") + "]";
+      title += " [" + RESOURCE_BUNDLE.getString(ConverterResource.READ_ONLY) + "]";
     }
     setTitle(title);
   }
@@ -718,8 +721,9 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getAboutMenuItem() {
     if (aboutMenuItem == null) {
-      // The "about" text is the whole about message, so the menu item shows its title.
-      aboutMenuItem = createMenuItem(new JMenuItem(), "aboutTitle", "ac_converter_about",
+      // The ABOUT text is the whole about message, so the menu item shows ABOUT_TITLE.
+      aboutMenuItem = createMenuItem(new JMenuItem(), ConverterResource.ABOUT_TITLE,
+                                     ConverterResource.AC_CONVERTER_ABOUT,
                                      DisplayManager.ABOUT_ICON);
     }
     return aboutMenuItem;
@@ -731,7 +735,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenu getAccountMenu() {
     if (accountMenu == null) {
-      accountMenu = createMenu("account", "ac_converter_account", KeyEvent.VK_A);
+      accountMenu = createMenu(ConverterResource.ACCOUNT, ConverterResource.AC_CONVERTER_ACCOUNT,
+                               KeyEvent.VK_A);
       accountMenu.add(getChangePasswordMenuItem());
       accountMenu.add(getLockConverterMenuItem());
     }
@@ -755,10 +760,10 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JButton getChangePasswordCancelButton() {
     if (changePasswordCancelButton == null) {
-      changePasswordCancelButton = new JButton(RESOURCE_BUNDLE.getString("cancel"));
+      changePasswordCancelButton = new JButton(RESOURCE_BUNDLE.getString(ConverterResource.CANCEL));
       changePasswordCancelButton.setMnemonic(KeyEvent.VK_C);
       changePasswordCancelButton.getAccessibleContext().setAccessibleDescription(
-          RESOURCE_BUNDLE.getString("ac_change_password_cancel"));
+          RESOURCE_BUNDLE.getString(ConverterResource.AC_CHANGE_PASSWORD_CANCEL));
       changePasswordCancelButton.addActionListener(this);
     }
     return changePasswordCancelButton;
@@ -770,14 +775,15 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JDialog getChangePasswordDialog() {
     if (changePasswordDialog == null) {
-      changePasswordDialog = new JDialog(this, RESOURCE_BUNDLE.getString("changePassword"), true);
+      changePasswordDialog = new JDialog(this,
+          RESOURCE_BUNDLE.getString(ConverterResource.CHANGE_PASSWORD), true);
       changePasswordDialog.getAccessibleContext().setAccessibleDescription(
-          RESOURCE_BUNDLE.getString("ac_change_password"));
+          RESOURCE_BUNDLE.getString(ConverterResource.AC_CHANGE_PASSWORD));
 
       JPanel inputPanel = new JPanel(new GridBagLayout());
-      addLabeledField(inputPanel, 0, "oldPassword", getOldPasswordField());
-      addLabeledField(inputPanel, 1, "newPassword", getNewPasswordField());
-      addLabeledField(inputPanel, 2, "newPassword_re", getNewPasswordReField());
+      addLabeledField(inputPanel, 0, ConverterResource.OLD_PASSWORD, getOldPasswordField());
+      addLabeledField(inputPanel, 1, ConverterResource.NEW_PASSWORD, getNewPasswordField());
+      addLabeledField(inputPanel, 2, ConverterResource.NEW_PASSWORD_RE, getNewPasswordReField());
 
       JPanel buttonsPanel = new JPanel();
       buttonsPanel.add(getChangePasswordOkButton());
@@ -815,8 +821,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getChangePasswordMenuItem() {
     if (changePasswordMenuItem == null) {
-      changePasswordMenuItem = createMenuItem(new JMenuItem(), "changePassword",
-                                              "ac_converter_change_password", null);
+      changePasswordMenuItem = createMenuItem(new JMenuItem(), ConverterResource.CHANGE_PASSWORD,
+                                              ConverterResource.AC_CONVERTER_CHANGE_PASSWORD, null);
     }
     return changePasswordMenuItem;
   }
@@ -827,10 +833,10 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JButton getChangePasswordOkButton() {
     if (changePasswordOkButton == null) {
-      changePasswordOkButton = new JButton(RESOURCE_BUNDLE.getString("ok"));
+      changePasswordOkButton = new JButton(RESOURCE_BUNDLE.getString(ConverterResource.OK));
       changePasswordOkButton.setMnemonic(KeyEvent.VK_O);
       changePasswordOkButton.getAccessibleContext().setAccessibleDescription(
-          RESOURCE_BUNDLE.getString("ac_change_password_ok"));
+          RESOURCE_BUNDLE.getString(ConverterResource.AC_CHANGE_PASSWORD_OK));
       changePasswordOkButton.addActionListener(this);
     }
     return changePasswordOkButton;
@@ -842,7 +848,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getCloseMenuItem() {
     if (closeMenuItem == null) {
-      closeMenuItem = createMenuItem(new JMenuItem(), "close", "ac_converter_close", null);
+      closeMenuItem = createMenuItem(new JMenuItem(), ConverterResource.CLOSE,
+                                     ConverterResource.AC_CONVERTER_CLOSE, null);
     }
     return closeMenuItem;
   }
@@ -904,7 +911,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JButton getCopyButton() {
     if (copyButton == null) {
-      copyButton = createToolBarButton("copy", "ac_converter_copy", DisplayManager.COPY_ICON_LARGE);
+      copyButton = createToolBarButton(ConverterResource.COPY, ConverterResource.AC_CONVERTER_COPY,
+                                       DisplayManager.COPY_ICON_LARGE);
     }
     return copyButton;
   }
@@ -915,7 +923,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getCopyMenuItem() {
     if (copyMenuItem == null) {
-      copyMenuItem = createMenuItem(new JMenuItem(), "copy", "ac_converter_copy",
+      copyMenuItem = createMenuItem(new JMenuItem(), ConverterResource.COPY,
+                                    ConverterResource.AC_CONVERTER_COPY,
                                     DisplayManager.COPY_ICON_SMALL);
     }
     return copyMenuItem;
@@ -927,7 +936,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JButton getCutButton() {
     if (cutButton == null) {
-      cutButton = createToolBarButton("cut", "ac_converter_cut", DisplayManager.CUT_ICON_LARGE);
+      cutButton = createToolBarButton(ConverterResource.CUT, ConverterResource.AC_CONVERTER_CUT,
+                                      DisplayManager.CUT_ICON_LARGE);
     }
     return cutButton;
   }
@@ -938,7 +948,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getCutMenuItem() {
     if (cutMenuItem == null) {
-      cutMenuItem = createMenuItem(new JMenuItem(), "cut", "ac_converter_cut",
+      cutMenuItem = createMenuItem(new JMenuItem(), ConverterResource.CUT,
+                                   ConverterResource.AC_CONVERTER_CUT,
                                    DisplayManager.CUT_ICON_SMALL);
     }
     return cutMenuItem;
@@ -950,7 +961,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getDecryptMenuItem() {
     if (decryptMenuItem == null) {
-      decryptMenuItem = createMenuItem(new JMenuItem(), "decrypt", "ac_converter_decrypt", null);
+      decryptMenuItem = createMenuItem(new JMenuItem(), ConverterResource.DECRYPT,
+                                       ConverterResource.AC_CONVERTER_DECRYPT, null);
     }
     return decryptMenuItem;
   }
@@ -961,7 +973,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenu getEditMenu() {
     if (editMenu == null) {
-      editMenu = createMenu("edit", "ac_converter_edit", KeyEvent.VK_E);
+      editMenu = createMenu(ConverterResource.EDIT, ConverterResource.AC_CONVERTER_EDIT,
+                            KeyEvent.VK_E);
       editMenu.add(getUndoMenuItem());
       editMenu.add(getRedoMenuItem());
       editMenu.addSeparator();
@@ -985,7 +998,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getEncryptMenuItem() {
     if (encryptMenuItem == null) {
-      encryptMenuItem = createMenuItem(new JMenuItem(), "encrypt", "ac_converter_encrypt", null);
+      encryptMenuItem = createMenuItem(new JMenuItem(), ConverterResource.ENCRYPT,
+                                       ConverterResource.AC_CONVERTER_ENCRYPT, null);
     }
     return encryptMenuItem;
   }
@@ -996,7 +1010,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getExitMenuItem() {
     if (exitMenuItem == null) {
-      exitMenuItem = createMenuItem(new JMenuItem(), "exit", "ac_converter_exit", null);
+      exitMenuItem = createMenuItem(new JMenuItem(), ConverterResource.EXIT,
+                                    ConverterResource.AC_CONVERTER_EXIT, null);
     }
     return exitMenuItem;
   }
@@ -1020,7 +1035,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenu getFileMenu() {
     if (fileMenu == null) {
-      fileMenu = createMenu("file", "ac_converter_file", KeyEvent.VK_F);
+      fileMenu = createMenu(ConverterResource.FILE, ConverterResource.AC_CONVERTER_FILE,
+                            KeyEvent.VK_F);
       fileMenu.add(getNewMenuItem());
       fileMenu.add(getOpenMenuItem());
       fileMenu.add(getSaveMenuItem());
@@ -1043,7 +1059,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getFindMenuItem() {
     if (findMenuItem == null) {
-      findMenuItem = createMenuItem(new JMenuItem(), "find", "ac_converter_find", null);
+      findMenuItem = createMenuItem(new JMenuItem(), ConverterResource.FIND,
+                                    ConverterResource.AC_CONVERTER_FIND, null);
       findMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK));
     }
     return findMenuItem;
@@ -1055,7 +1072,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getFindNextMenuItem() {
     if (findNextMenuItem == null) {
-      findNextMenuItem = createMenuItem(new JMenuItem(), "findNext", "ac_converter_find_next",
+      findNextMenuItem = createMenuItem(new JMenuItem(), ConverterResource.FIND_NEXT,
+                                        ConverterResource.AC_CONVERTER_FIND_NEXT,
                                         null);
       findNextMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0));
     }
@@ -1068,7 +1086,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenu getHelpMenu() {
     if (helpMenu == null) {
-      helpMenu = createMenu("help", "ac_converter_help", KeyEvent.VK_H);
+      helpMenu = createMenu(ConverterResource.HELP, ConverterResource.AC_CONVERTER_HELP,
+                            KeyEvent.VK_H);
       helpMenu.add(getViewLicenseMenuItem());
       helpMenu.add(getAboutMenuItem());
     }
@@ -1081,8 +1100,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JCheckBoxMenuItem getLineWrapMenuItem() {
     if (lineWrapMenuItem == null) {
-      lineWrapMenuItem = createMenuItem(new JCheckBoxMenuItem(), "lineWrap",
-                                        "ac_converter_line_wrap", null);
+      lineWrapMenuItem = createMenuItem(new JCheckBoxMenuItem(), ConverterResource.LINE_WRAP,
+                                        ConverterResource.AC_CONVERTER_LINE_WRAP, null);
     }
     return lineWrapMenuItem;
   }
@@ -1095,10 +1114,10 @@ public class TextConverterUI extends JFrame implements ActionListener {
     if (lockedPanel == null) {
       lockedPanel = new JPanel(new GridBagLayout());
       lockedPanel.getAccessibleContext().setAccessibleDescription(
-          RESOURCE_BUNDLE.getString("ac_unlock"));
-      JLabel lockedLabel = new JLabel(RESOURCE_BUNDLE.getString("locked"));
+          RESOURCE_BUNDLE.getString(ConverterResource.AC_UNLOCK));
+      JLabel lockedLabel = new JLabel(RESOURCE_BUNDLE.getString(ConverterResource.LOCKED));
       lockedLabel.setFont(new Font("Arial", Font.BOLD, 22));
-      JLabel promptLabel = new JLabel(RESOURCE_BUNDLE.getString("lockedPrompt"));
+      JLabel promptLabel = new JLabel(RESOURCE_BUNDLE.getString(ConverterResource.LOCKED_PROMPT));
       promptLabel.setLabelFor(getUnlockPasswordField());
 
       // One component a row, each centred.
@@ -1119,7 +1138,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getLockConverterMenuItem() {
     if (lockConverterMenuItem == null) {
-      lockConverterMenuItem = createMenuItem(new JMenuItem(), "lock", "ac_converter_lock",
+      lockConverterMenuItem = createMenuItem(new JMenuItem(), ConverterResource.LOCK,
+                                             ConverterResource.AC_CONVERTER_LOCK,
                                              DisplayManager.LOCK_ICON);
     }
     return lockConverterMenuItem;
@@ -1131,7 +1151,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenu getLookAndFeelMenu() {
     if (lookAndFeelMenu == null) {
-      lookAndFeelMenu = createMenu("lookAndFeel", "ac_converter_look_and_feel", KeyEvent.VK_L);
+      lookAndFeelMenu = createMenu(ConverterResource.LOOK_AND_FEEL,
+                                   ConverterResource.AC_CONVERTER_LOOK_AND_FEEL, KeyEvent.VK_L);
       ButtonGroup buttonGroup = new ButtonGroup();
       buttonGroup.add(getMetalLookAndFeelMenuItem());
       buttonGroup.add(getMotifLookAndFeelMenuItem());
@@ -1150,8 +1171,9 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JRadioButtonMenuItem getMetalLookAndFeelMenuItem() {
     if (metalLookAndFeelMenuItem == null) {
-      metalLookAndFeelMenuItem = createMenuItem(new JRadioButtonMenuItem(), "lookAndFeel_metal",
-                                                "ac_converter_look_and_feel_metal", null);
+      metalLookAndFeelMenuItem = createMenuItem(new JRadioButtonMenuItem(),
+          ConverterResource.LOOK_AND_FEEL_METAL,
+          ConverterResource.AC_CONVERTER_LOOK_AND_FEEL_METAL, null);
     }
     return metalLookAndFeelMenuItem;
   }
@@ -1162,8 +1184,9 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JRadioButtonMenuItem getMotifLookAndFeelMenuItem() {
     if (motifLookAndFeelMenuItem == null) {
-      motifLookAndFeelMenuItem = createMenuItem(new JRadioButtonMenuItem(), "lookAndFeel_motif",
-                                                "ac_converter_look_and_feel_motif", null);
+      motifLookAndFeelMenuItem = createMenuItem(new JRadioButtonMenuItem(),
+          ConverterResource.LOOK_AND_FEEL_MOTIF,
+          ConverterResource.AC_CONVERTER_LOOK_AND_FEEL_MOTIF, null);
     }
     return motifLookAndFeelMenuItem;
   }
@@ -1174,7 +1197,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JButton getNewButton() {
     if (newButton == null) {
-      newButton = createToolBarButton("new", "ac_converter_new", DisplayManager.NEW_ICON_LARGE);
+      newButton = createToolBarButton(ConverterResource.NEW, ConverterResource.AC_CONVERTER_NEW,
+                                      DisplayManager.NEW_ICON_LARGE);
     }
     return newButton;
   }
@@ -1185,7 +1209,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getNewMenuItem() {
     if (newMenuItem == null) {
-      newMenuItem = createMenuItem(new JMenuItem(), "new", "ac_converter_new",
+      newMenuItem = createMenuItem(new JMenuItem(), ConverterResource.NEW,
+                                   ConverterResource.AC_CONVERTER_NEW,
                                    DisplayManager.NEW_ICON_SMALL);
       newMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, InputEvent.CTRL_DOWN_MASK));
     }
@@ -1198,7 +1223,7 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JPasswordField getNewPasswordField() {
     if (newPasswordField == null) {
-      newPasswordField = createPasswordField("ac_change_password_new_password");
+      newPasswordField = createPasswordField(ConverterResource.AC_CHANGE_PASSWORD_NEW_PASSWORD);
     }
     return newPasswordField;
   }
@@ -1209,7 +1234,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JPasswordField getNewPasswordReField() {
     if (newPasswordReField == null) {
-      newPasswordReField = createPasswordField("ac_change_password_new_password_re");
+      newPasswordReField =
+          createPasswordField(ConverterResource.AC_CHANGE_PASSWORD_NEW_PASSWORD_RE);
     }
     return newPasswordReField;
   }
@@ -1220,7 +1246,7 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JPasswordField getOldPasswordField() {
     if (oldPasswordField == null) {
-      oldPasswordField = createPasswordField("ac_change_password_old_password");
+      oldPasswordField = createPasswordField(ConverterResource.AC_CHANGE_PASSWORD_OLD_PASSWORD);
     }
     return oldPasswordField;
   }
@@ -1231,7 +1257,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JButton getOpenButton() {
     if (openButton == null) {
-      openButton = createToolBarButton("open", "ac_converter_open", DisplayManager.OPEN_ICON_LARGE);
+      openButton = createToolBarButton(ConverterResource.OPEN, ConverterResource.AC_CONVERTER_OPEN,
+                                       DisplayManager.OPEN_ICON_LARGE);
     }
     return openButton;
   }
@@ -1242,7 +1269,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getOpenMenuItem() {
     if (openMenuItem == null) {
-      openMenuItem = createMenuItem(new JMenuItem(), "open", "ac_converter_open",
+      openMenuItem = createMenuItem(new JMenuItem(), ConverterResource.OPEN,
+                                    ConverterResource.AC_CONVERTER_OPEN,
                                     DisplayManager.OPEN_ICON_SMALL);
       openMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_DOWN_MASK));
     }
@@ -1255,7 +1283,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JButton getPasteButton() {
     if (pasteButton == null) {
-      pasteButton = createToolBarButton("paste", "ac_converter_paste",
+      pasteButton = createToolBarButton(ConverterResource.PASTE,
+                                        ConverterResource.AC_CONVERTER_PASTE,
                                         DisplayManager.PASTE_ICON_LARGE);
     }
     return pasteButton;
@@ -1267,7 +1296,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getPasteMenuItem() {
     if (pasteMenuItem == null) {
-      pasteMenuItem = createMenuItem(new JMenuItem(), "paste", "ac_converter_paste",
+      pasteMenuItem = createMenuItem(new JMenuItem(), ConverterResource.PASTE,
+                                     ConverterResource.AC_CONVERTER_PASTE,
                                      DisplayManager.PASTE_ICON_SMALL);
     }
     return pasteMenuItem;
@@ -1303,7 +1333,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JButton getRedoButton() {
     if (redoButton == null) {
-      redoButton = createToolBarButton("redo", "ac_converter_redo", DisplayManager.REDO_ICON_LARGE);
+      redoButton = createToolBarButton(ConverterResource.REDO, ConverterResource.AC_CONVERTER_REDO,
+                                       DisplayManager.REDO_ICON_LARGE);
     }
     return redoButton;
   }
@@ -1314,7 +1345,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getRedoMenuItem() {
     if (redoMenuItem == null) {
-      redoMenuItem = createMenuItem(new JMenuItem(), "redo", "ac_converter_redo",
+      redoMenuItem = createMenuItem(new JMenuItem(), ConverterResource.REDO,
+                                    ConverterResource.AC_CONVERTER_REDO,
                                     DisplayManager.REDO_ICON_SMALL);
       redoMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK));
     }
@@ -1327,7 +1359,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getSaveAsMenuItem() {
     if (saveAsMenuItem == null) {
-      saveAsMenuItem = createMenuItem(new JMenuItem(), "saveAs", null, DisplayManager.SAVE_AS_ICON);
+      saveAsMenuItem = createMenuItem(new JMenuItem(), ConverterResource.SAVEAS, null,
+                                      DisplayManager.SAVE_AS_ICON);
     }
     return saveAsMenuItem;
   }
@@ -1338,7 +1371,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JButton getSaveButton() {
     if (saveButton == null) {
-      saveButton = createToolBarButton("save", "ac_converter_save", DisplayManager.SAVE_ICON_LARGE);
+      saveButton = createToolBarButton(ConverterResource.SAVE, ConverterResource.AC_CONVERTER_SAVE,
+                                       DisplayManager.SAVE_ICON_LARGE);
     }
     return saveButton;
   }
@@ -1349,7 +1383,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getSaveDecryptedMenuItem() {
     if (saveDecryptedMenuItem == null) {
-      saveDecryptedMenuItem = createMenuItem(new JMenuItem(), "saveDecrypted", null, null);
+      saveDecryptedMenuItem = createMenuItem(new JMenuItem(), ConverterResource.SAVEDECRYPTED,
+                                             null, null);
     }
     return saveDecryptedMenuItem;
   }
@@ -1360,7 +1395,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getSaveMenuItem() {
     if (saveMenuItem == null) {
-      saveMenuItem = createMenuItem(new JMenuItem(), "save", "ac_converter_save",
+      saveMenuItem = createMenuItem(new JMenuItem(), ConverterResource.SAVE,
+                                    ConverterResource.AC_CONVERTER_SAVE,
                                     DisplayManager.SAVE_ICON_SMALL);
       saveMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK));
     }
@@ -1373,7 +1409,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getSelectAllMenuItem() {
     if (selectAllMenuItem == null) {
-      selectAllMenuItem = createMenuItem(new JMenuItem(), "selectAll", "ac_converter_select_all",
+      selectAllMenuItem = createMenuItem(new JMenuItem(), ConverterResource.SELECT_ALL,
+                                         ConverterResource.AC_CONVERTER_SELECT_ALL,
                                          null);
     }
     return selectAllMenuItem;
@@ -1385,8 +1422,9 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JRadioButtonMenuItem getSystemLookAndFeelMenuItem() {
     if (systemLookAndFeelMenuItem == null) {
-      systemLookAndFeelMenuItem = createMenuItem(new JRadioButtonMenuItem(), "lookAndFeel_system",
-                                                 "ac_converter_look_and_feel_system", null);
+      systemLookAndFeelMenuItem = createMenuItem(new JRadioButtonMenuItem(),
+          ConverterResource.LOOK_AND_FEEL_SYSTEM,
+          ConverterResource.AC_CONVERTER_LOOK_AND_FEEL_SYSTEM, null);
     }
     return systemLookAndFeelMenuItem;
   }
@@ -1399,7 +1437,7 @@ public class TextConverterUI extends JFrame implements ActionListener {
     if (textArea == null) {
       textArea = new JTextArea();
       textArea.getAccessibleContext().setAccessibleDescription(
-          RESOURCE_BUNDLE.getString("ac_converter_text_area"));
+          RESOURCE_BUNDLE.getString(ConverterResource.AC_CONVERTER_TEXT_AREA));
       textArea.getDocument().addUndoableEditListener(getUndoManager());
       textArea.getDocument().addDocumentListener(new DocumentListener() {
         public void insertUpdate(DocumentEvent e) {
@@ -1435,7 +1473,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JButton getUndoButton() {
     if (undoButton == null) {
-      undoButton = createToolBarButton("undo", "ac_converter_undo", DisplayManager.UNDO_ICON_LARGE);
+      undoButton = createToolBarButton(ConverterResource.UNDO, ConverterResource.AC_CONVERTER_UNDO,
+                                       DisplayManager.UNDO_ICON_LARGE);
     }
     return undoButton;
   }
@@ -1446,7 +1485,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getUndoMenuItem() {
     if (undoMenuItem == null) {
-      undoMenuItem = createMenuItem(new JMenuItem(), "undo", "ac_converter_undo",
+      undoMenuItem = createMenuItem(new JMenuItem(), ConverterResource.UNDO,
+                                    ConverterResource.AC_CONVERTER_UNDO,
                                     DisplayManager.UNDO_ICON_SMALL);
       undoMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, InputEvent.CTRL_DOWN_MASK));
     }
@@ -1459,10 +1499,10 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JButton getUnlockButton() {
     if (unlockButton == null) {
-      unlockButton = new JButton(RESOURCE_BUNDLE.getString("unlock"),
+      unlockButton = new JButton(RESOURCE_BUNDLE.getString(ConverterResource.UNLOCK),
                                  new ImageIcon(DisplayManager.UNLOCK_ICON));
       unlockButton.getAccessibleContext().setAccessibleDescription(
-          RESOURCE_BUNDLE.getString("ac_unlock_unlock"));
+          RESOURCE_BUNDLE.getString(ConverterResource.AC_UNLOCK_UNLOCK));
       unlockButton.addActionListener(this);
     }
     return unlockButton;
@@ -1485,8 +1525,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenuItem getViewLicenseMenuItem() {
     if (viewLicenseMenuItem == null) {
-      viewLicenseMenuItem = createMenuItem(new JMenuItem(), "viewLicense",
-                                           "ac_converter_view_license", null);
+      viewLicenseMenuItem = createMenuItem(new JMenuItem(), ConverterResource.VIEW_LICENSE,
+                                           ConverterResource.AC_CONVERTER_VIEW_LICENSE, null);
     }
     return viewLicenseMenuItem;
   }
@@ -1497,7 +1537,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private JMenu getWindowMenu() {
     if (windowMenu == null) {
-      windowMenu = createMenu("window", "ac_converter_window", KeyEvent.VK_W);
+      windowMenu = createMenu(ConverterResource.WINDOW, ConverterResource.AC_CONVERTER_WINDOW,
+                              KeyEvent.VK_W);
       windowMenu.add(getLineWrapMenuItem());
       windowMenu.add(getLookAndFeelMenu());
     }
@@ -1517,7 +1558,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
     });
     setIconImage(DisplayManager.CONVERTER_ICON.getImage());
     setSize(FRAME_WIDTH, FRAME_HEIGHT);
-    getAccessibleContext().setAccessibleDescription(RESOURCE_BUNDLE.getString("ac_converter"));
+    getAccessibleContext().setAccessibleDescription(
+        RESOURCE_BUNDLE.getString(ConverterResource.AC_CONVERTER));
     setJMenuBar(getConverterMenuBar());
     getContentPane().setLayout(getCardLayout());
     getContentPane().add(getConverterPanel(), CONVERTER_CARD);
@@ -1557,8 +1599,8 @@ public class TextConverterUI extends JFrame implements ActionListener {
    */
   private void changePasswordMenuItem_ActionEvents() {
     int option = MessageDisplay.displayConfirmMessage(this,
-        RESOURCE_BUNDLE.getString("confirmChangePassword"),
-        RESOURCE_BUNDLE.getString("changePassword"), JOptionPane.YES_NO_OPTION);
+        RESOURCE_BUNDLE.getString(ConverterResource.CONFIRM_CHANGE_PASSWORD),
+        RESOURCE_BUNDLE.getString(ConverterResource.CHANGE_PASSWORD), JOptionPane.YES_NO_OPTION);
     if (option == JOptionPane.YES_OPTION) {
       clearChangePasswordFields();
       JDialog dialog = getChangePasswordDialog();
@@ -1581,14 +1623,14 @@ public class TextConverterUI extends JFrame implements ActionListener {
       clearChangePasswordFields();
       if (isChanged) {
         MessageDisplay.displayInfoMessage(this,
-            RESOURCE_BUNDLE.getString("changePasswordSuccessful"),
-            RESOURCE_BUNDLE.getString("changePassword"));
+            RESOURCE_BUNDLE.getString(ConverterResource.CHANGE_PASSWORD_SUCCESSFUL),
+            RESOURCE_BUNDLE.getString(ConverterResource.CHANGE_PASSWORD));
       }
     }
     else {
       MessageDisplay.displayErrorMessage(getChangePasswordDialog(),
-          RESOURCE_BUNDLE.getString("invalidPassword"),
-          RESOURCE_BUNDLE.getString("converterError"));
+          RESOURCE_BUNDLE.getString(ConverterResource.INVALID_PASSWORD),
+          RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
       clearChangePasswordFields();
     }
   }
@@ -1644,9 +1686,10 @@ public class TextConverterUI extends JFrame implements ActionListener {
    * Asks for a text and selects its next match after the caret.
    */
   private void findMenuItem_ActionEvents() {
-    String text = (String) JOptionPane.showInputDialog(this, RESOURCE_BUNDLE.getString("find"),
-        RESOURCE_BUNDLE.getString("converterTitle"), JOptionPane.QUESTION_MESSAGE, null, null,
-        findText);
+    String text = (String) JOptionPane.showInputDialog(this,
+        RESOURCE_BUNDLE.getString(ConverterResource.FIND),
+        RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_TITLE), JOptionPane.QUESTION_MESSAGE,
+        null, null, findText);
     if ((text != null) && (text.length() > 0)) {
       findText = text;
       findNextMenuItem_ActionEvents();
@@ -1692,7 +1735,7 @@ public class TextConverterUI extends JFrame implements ActionListener {
     catch (Exception e) {
       MessageDisplay.displayErrorMessage(this, "TextConverterUI: " + e.getClass().getSimpleName()
           + " occurred while attempting to install the look and feel.",
-          RESOURCE_BUNDLE.getString("converterError"));
+          RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
       selectLookAndFeelMenuItem();
       return;
     }
@@ -1712,7 +1755,7 @@ public class TextConverterUI extends JFrame implements ActionListener {
     catch (IOException e) {
       MessageDisplay.displayErrorMessage(this, "TextConverterUI: IOException occurred while "
           + "attempting to save look and feel property.",
-          RESOURCE_BUNDLE.getString("converterError"));
+          RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
     }
   }
 
@@ -1794,8 +1837,9 @@ public class TextConverterUI extends JFrame implements ActionListener {
       getTextArea().requestFocusInWindow();
     }
     else {
-      MessageDisplay.displayErrorMessage(this, RESOURCE_BUNDLE.getString("invalidPassword"),
-          RESOURCE_BUNDLE.getString("converterError"));
+      MessageDisplay.displayErrorMessage(this,
+          RESOURCE_BUNDLE.getString(ConverterResource.INVALID_PASSWORD),
+          RESOURCE_BUNDLE.getString(ConverterResource.CONVERTER_ERROR));
     }
     getUnlockPasswordField().setText(null);
   }

@@ -5,6 +5,7 @@ import converter.management.DisplayManager;
 import converter.management.LicenseManager;
 import converter.management.PasswordManager;
 import converter.management.UserNameManager;
+import converter.resources.ConverterResource;
 import converter.resources.TextConverterResources;
 
 import javax.swing.SwingUtilities;
@@ -38,7 +39,8 @@ public final class TextConverterUIGateway {
           e.printStackTrace();
           MessageDisplay.displayErrorMessage(null, "TextConverterUIGateway: "
               + e.getClass().getSimpleName() + " occurred while attempting to start.",
-              TextConverterResources.CONVERTER_RESOURCE.getString("converterError"));
+              TextConverterResources.CONVERTER_RESOURCE.getString(
+                  ConverterResource.CONVERTER_ERROR));
         }
       }
     });
