@@ -147,9 +147,6 @@ public final class TextConverterManager extends AccountManager {
   try {
    // Initialize the cipher for the given mode with our initialization vector
    getCipher().init(opmode, getKeySpec(), getIvSpec());
-   
-   // Assign a null value to the array for now
-   convertedData = null;
   }
   catch (InvalidKeyException e) {
    // Display message indicating there is an error
@@ -338,12 +335,12 @@ public final class TextConverterManager extends AccountManager {
   }
   
   // Generate a sequence of random bytes
-  byte[] iv = new byte[numBytes];
+  byte[] randomBytes = new byte[numBytes];
   
-  new SecureRandom().nextBytes(iv);
+  new SecureRandom().nextBytes(randomBytes);
   
   // Return the sequence of bytes
-  return iv;
+  return randomBytes;
  }
  
  /**

@@ -474,14 +474,14 @@ public class LicenseUI
 	 */
 	public static final void showLicenseDialog(JFrame mainFrame)
 	{
-		JDialog licensDialog = getLicenseDialog(mainFrame);
+		JDialog dialog = getLicenseDialog(mainFrame);
 		// The dialog is centred on the owner frame. For example, a frame at x 100 that is 800 wide
 		// gives 100 + 400 - 262 = 238 for the 525 wide dialog.
-		int x = mainFrame.getX() + mainFrame.getWidth() / 2 - licensDialog.getWidth() / 2;
-		int y = mainFrame.getY() + mainFrame.getHeight() / 2 - licensDialog.getHeight() / 2;
+		int x = mainFrame.getX() + mainFrame.getWidth() / 2 - dialog.getWidth() / 2;
+		int y = mainFrame.getY() + mainFrame.getHeight() / 2 - dialog.getHeight() / 2;
 
-		licensDialog.setLocation(x, y);
-		licensDialog.setVisible(true);
+		dialog.setLocation(x, y);
+		dialog.setVisible(true);
 	}
 
 	/**

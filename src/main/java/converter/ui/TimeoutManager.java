@@ -116,9 +116,8 @@ public class TimeoutManager extends EventQueue implements ActionListener {
         timer.setInitialDelay(interval);
         timer.restart();
         // notify the user code
-        boolean doLock = ui!=null && !ui.isLocked;
         // The lock runs only when a UI has been set and it is not already locked.
-        if (doLock)
+        if (ui != null && !ui.isLocked)
             ui.lockConverterMenuItem_ActionEvents();
     }
 }
